@@ -126,8 +126,8 @@ public class NativeDigitalWalletsPlugin extends W_2 implements a_2 {
                         // The -1.0 default marks an absent totalAmount, so an explicit -1.0 is
                         // rejected as invalid too.
                         if (totalAmount != null && totalAmount.doubleValue() != INVALID_AMOUNT) {
-                            // The cast truncates toward zero; for example, 12.5 becomes 1250.
-                            final long amountInMicros = (long)(totalAmount * 100);
+                            // Rounding absorbs float error: 19.99 * 100 gives 1998.9999999999998, which becomes 1999.
+                            final long amountInMicros = Math.round(totalAmount * 100);
 
                             // The result handler is registered before b is called, and both calls
                             // run on the UI thread.
@@ -151,6 +151,7 @@ public class NativeDigitalWalletsPlugin extends W_2 implements a_2 {
                             });
                         } else {
                             call.u(INVALID_AMOUNT_MESSAGE, "InvalidAmount");
+                            safeRelease(_googlePayLauncherSemaphore);
                         }
                     },
                     () -> call.u(UNEXPECTED_ERROR_MESSAGE, "UnexpectedError")
