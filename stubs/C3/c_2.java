@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class c_2 {
     public static final String CARD_NETWORK = "VISA";
     public static final String CARD_LAST_FOUR = "1111";
-    public static final String CARD_POSTAL_CODE = "94107";
+    private static final String CARD_POSTAL_CODE = "94107";
     public static final int CARD_EXPIRY_MONTH = 12;
     public static final int CARD_EXPIRY_YEAR = 2030;
 
