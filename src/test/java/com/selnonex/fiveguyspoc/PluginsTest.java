@@ -2,6 +2,7 @@ package com.selnonex.fiveguyspoc;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +46,15 @@ public class PluginsTest {
     }
 
     @Test
-    public void digitalWalletsReadinessReachesTheWebSide() throws Exception {
-        assertWebSideGets(new String[] {call(1, "NativeDigitalWallets.digitalWalletsReady", "")},
-                "{'eventName':'digitalWalletsReadyEvent','data':{'isReady':true}}", resolved(1, "{'isReady':true}"));
+    public void digitalWalletsReadinessReachesTheWebSideAndReusesItsThread() throws Exception {
+        long poolThreadsBefore = poolThreads();
+        assertWebSideGets(new String[] {call(1, "NativeDigitalWallets.digitalWalletsReady", ""), call(2, "NativeDigitalWallets.digitalWalletsReady", "")},
+                "{'eventName':'digitalWalletsReadyEvent','data':{'isReady':true}}", resolved(1, "{'isReady':true}"), resolved(2, "{'isReady':true}"));
+        assertTrue("each call left its own idle thread", poolThreads() - poolThreadsBefore < 2);
+    }
+
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("pool-")).count();
     }
 
     @Test

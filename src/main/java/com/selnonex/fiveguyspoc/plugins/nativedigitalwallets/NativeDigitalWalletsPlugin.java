@@ -16,6 +16,7 @@ import com.getcapacitor.c0_2;
 import com.getcapacitor.i_2;
 import com.selnonex.fiveguyspoc.ServeApplication;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 
@@ -44,11 +45,13 @@ public class NativeDigitalWalletsPlugin extends W_2 implements a_2 {
      */
     private final Semaphore _googlePayReadySemaphore = new Semaphore(1);
     private final Semaphore _googlePayLauncherSemaphore = new Semaphore(1);
+    // Reuses idle threads and lets them end after a minute, so calls leave no threads behind.
+    private final ExecutorService _backgroundExecutor = Executors.newCachedThreadPool();
 
     // Helper methods
 
     private void executeOnBackgroundThread(Semaphore semaphore, boolean releaseAfter, Runnable action, Runnable interruptedAction) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        _backgroundExecutor.execute(() -> {
             try {
                 semaphore.acquire();
 
