@@ -130,7 +130,7 @@ public class NativeDigitalWalletsPlugin extends W_2 implements a_2 {
                         // rejected as invalid too.
                         if (totalAmount != null && totalAmount.doubleValue() != INVALID_AMOUNT) {
                             // Rounding absorbs float error: 19.99 * 100 gives 1998.9999999999998, which becomes 1999.
-                            final long amountInMicros = Math.round(totalAmount * 100);
+                            final long amountInCents = Math.round(totalAmount * 100);
 
                             // The result handler is registered before b is called, and both calls
                             // run on the UI thread.
@@ -150,7 +150,7 @@ public class NativeDigitalWalletsPlugin extends W_2 implements a_2 {
                                     // can proceed.
                                     safeRelease(_googlePayLauncherSemaphore);
                                 });
-                                _googlePayLauncher.b(amountInMicros);
+                                _googlePayLauncher.b(amountInCents);
                             });
                         } else {
                             call.u(INVALID_AMOUNT_MESSAGE, "InvalidAmount");
